@@ -88,12 +88,13 @@ public class IxnoFenGameImp {
                         ConfigWrapper.getInstance().put(1, Change_pf);
                         ConfigWrapper.getInstance().put(2, IsChange);
 
-                        // When neither check holds, no notifier method is called at all, so the
-                        // caller gets no callback for this case.
+                        // When neither check holds, pay is not changed.
                         if (ConfigWrapper.getInstance().isChangedForAll()) {
                             initCheckNotifier.ChangedForAll();
                         } else if (ConfigWrapper.getInstance().isChangeForHalf()) {
                             initCheckNotifier.ChangedForHalf();
+                        } else {
+                            initCheckNotifier.unChange();
                         }
                     } else {
                         initCheckNotifier.unChange();
@@ -402,6 +403,21 @@ public class IxnoFenGameImp {
         // Only the encrypted string is posted; the sign is inside the JSON, so it is computed
         // before encryption.
         HttpRequestPresenter.getInstance().post(url, AESUtils.getEncryptedString(jsonString), callback);
+    }
+
+    /**
+     * baseNet for the base fields and the given ones, signed together
+     */
+    public void baseNet(Activity activity, NetConstants.Action action, HashMap<String, String> fields, ICallback callback) {
+        HashMap<String, String> parameter = DataSdkUtils.getBaseParameter(activity);
+        parameter.putAll(fields);
+        JSONObject json = new JSONObject(parameter);
+        try {
+            json.put("sign", SignUtils.getIxnofenSign(parameter, NetConstants.SNIGKEY));
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+        baseNet(action.name(), NetConstants.getUrl(action), json.toString(), callback);
     }
 
     /**

@@ -1,0 +1,9 @@
+package com.flamingo.sdk.access;
+
+/*
+ * Stand-in for the GuoPan channel SDK (sign-in and billing), which no registry serves; only what
+ * guopan/GuoPanSDK uses.
+ */
+public interface IGPExitObsv {
+    void onExitFinish(GPExitResult result);
+}
