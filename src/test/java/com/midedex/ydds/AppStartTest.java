@@ -39,7 +39,8 @@ public class AppStartTest extends SdkTest {
         assertTrue(agreement.isFinishing());
 
         StatActivity stat = Robolectric.buildActivity(StatActivity.class, splash).setup().get();
-        assertNotNull(stat.getWindow().getDecorView().findViewById(android.R.id.content));
+        android.view.ViewGroup content = stat.findViewById(android.R.id.content);
+        assertTrue(content.getChildAt(0).getBackground() instanceof android.graphics.drawable.BitmapDrawable);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
         assertEquals(888666, shadowOf(stat).getLastRequestedPermission().requestCode);
         stat.onRequestPermissionsResult(888666, new String[0], new int[0]);

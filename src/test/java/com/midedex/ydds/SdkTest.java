@@ -13,14 +13,17 @@ import android.widget.Button;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.ixnofen.sdk.impl.dialog.SimpleLoginDialog;
 import com.ixnofen.server.SdkServer;
 
 import org.junit.Before;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
+import org.robolectric.shadows.ShadowSettings;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -44,6 +47,28 @@ public abstract class SdkTest {
         server.privacyStatus = 1;
         server.isChange = "0";
         server.changePf = "";
+    }
+
+    /**
+     * Starts the game as the player does and waits until init has succeeded; login then begins.
+     */
+    protected static MainActivity startGame() {
+        MainActivity game = Robolectric.buildActivity(MainActivity.class).setup().get();
+        waitForLog("init success");
+        return game;
+    }
+
+    /**
+     * Logs in with the overlay allowed: the login dialog comes at once.
+     */
+    protected static MainActivity startAndLogin(String account) {
+        ShadowSettings.setCanDrawOverlays(true);
+        MainActivity game = startGame();
+        SimpleLoginDialog dialog = latestDialog(SimpleLoginDialog.class);
+        edit(dialog).setText(account);
+        click(dialog, "成功");
+        waitForLog("login success UserInfo{userid=" + account + "}");
+        return game;
     }
 
     /**
