@@ -47,9 +47,10 @@ public class AppStartTest extends SdkTest {
         Intent game = shadowOf(stat).getNextStartedActivity();
         assertEquals(MainActivity.class.getName(), game.getComponent().getClassName());
 
+        int inits = server.count("App/Log/ReportInit");
         Robolectric.buildActivity(MainActivity.class, game).setup();
         waitForLog("init success");
-        assertEquals(1, server.count("App/Log/ReportInit"));
+        assertEquals(inits + 1, server.count("App/Log/ReportInit"));
         // No overlay yet: FloatTool asks first; declining it still leads to the login dialog.
         AlertDialog overlay = ShadowAlertDialog.getLatestAlertDialog();
         assertTrue(shadowOf(overlay).getMessage().toString().contains("悬浮窗"));
