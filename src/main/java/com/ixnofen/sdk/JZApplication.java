@@ -15,6 +15,7 @@ public class JZApplication extends Application {
     @Override
     protected void attachBaseContext(Context base) {
         super.attachBaseContext(base);
+        JZSDK.getInstance().setApplication(this);
         JZSDKImplApplication.getInstance().onProxyAttachBaseContext(base);
     }
 

@@ -41,6 +41,7 @@ public class JZSDK {
     private static volatile JZSDK instance = null;
 
     private final Handler mainHandler = new Handler(Looper.getMainLooper());
+    private Application application;
     private Activity context;
     private Bundle metaData;
     private ActivityCallbackAdapter activityCallback;
@@ -91,8 +92,15 @@ public class JZSDK {
         return context;
     }
 
+    /**
+     * Set by JZApplication when the process starts, before any activity.
+     */
+    public void setApplication(Application application) {
+        this.application = application;
+    }
+
     public Application getApplication() {
-        return context.getApplication();
+        return application;
     }
 
     public void runOnMainThread(Runnable runnable) {
@@ -109,7 +117,7 @@ public class JZSDK {
     public Bundle getMetaData() {
         if (metaData == null) {
             try {
-                metaData = context.getPackageManager().getApplicationInfo(context.getPackageName(),
+                metaData = application.getPackageManager().getApplicationInfo(application.getPackageName(),
                         PackageManager.GET_META_DATA).metaData;
             } catch (PackageManager.NameNotFoundException e) {
                 Log.e(TAG, "no meta-data", e);

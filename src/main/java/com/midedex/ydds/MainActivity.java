@@ -22,6 +22,10 @@ import com.ixnofen.sdk.user.UserInfo;
  */
 public class MainActivity extends Activity {
     private static final String TAG = "MainActivity";
+    /**
+     * A channel may report init success twice (its own init and the server's): log in once.
+     */
+    private boolean loginStarted = false;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -32,7 +36,10 @@ public class MainActivity extends Activity {
             @Override
             public void onSuccess() {
                 Log.i(TAG, "init success");
-                JZUser.getInstance().login();
+                if (!loginStarted) {
+                    loginStarted = true;
+                    JZUser.getInstance().login();
+                }
             }
 
             @Override

@@ -51,9 +51,9 @@ public class PayRoleEventTest extends SdkTest {
         assertEquals(cpOrderId, order.optString("cpOrderId"));
         assertEquals("6", order.optString("amount"));
         assertEquals("pay-user", order.optString("userId"));
+        int reports = server.count("App/Log/ReportPayAct");
         click(latestDialog(SimplePayDialog.class), button);
-        waitFor("the pay report", () -> server.received("App/Log/ReportPayAct") != null
-                && log().contains(cpOrderId) && server.count("App/Pay") == server.count("App/Log/ReportPayAct"));
+        waitFor("the pay report", () -> server.count("App/Log/ReportPayAct") == reports + 1 && log().contains(cpOrderId));
         return server.received("App/Log/ReportPayAct").optString("payAct");
     }
 
@@ -94,8 +94,9 @@ public class PayRoleEventTest extends SdkTest {
         role.setGameRoleName("hero");
         role.setGameRoleLevel("12");
         role.setGameRoleBalance("30");
+        int reports = server.count("App/Log/ReportRoleInfo");
         JZRole.getInstance().submitGameRoleInfo(role);
-        waitFor("the role report", () -> server.received("App/Log/ReportRoleInfo") != null);
+        waitFor("the role report", () -> server.count("App/Log/ReportRoleInfo") == reports + 1);
         JSONObject report = server.received("App/Log/ReportRoleInfo");
         assertEquals("role-user", report.optString("userId"));
         assertEquals("r9", report.optString("roleId"));

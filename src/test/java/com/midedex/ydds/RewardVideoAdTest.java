@@ -115,7 +115,8 @@ public class RewardVideoAdTest extends SdkTest {
         clickAndIdle(status, "激励广告视屏播放完成");
         clickAndIdle(status, "激励广告奖励达成，发放奖励");
         assertEquals("[loaded, opened, play start, click, play complete, rewarded ad-order-1]", heard.toString());
-        waitFor("the shipping notice", () -> server.received("Ad/AdPropCallBack") != null);
+        waitFor("the shipping notice", () -> server.received("Ad/AdPropCallBack") != null
+                && "ad-order-1".equals(server.received("Ad/AdPropCallBack").optString("cpOrderId")));
         JSONObject ship = server.received("Ad/AdPropCallBack");
         assertEquals("ad-order-1", ship.optString("cpOrderId"));
         assertEquals("p1", ship.optString("propId"));
