@@ -406,9 +406,10 @@ public class IxnoFenGameImp {
     }
 
     /**
-     * baseNet for the base fields and the given ones, signed together
+     * baseNet for the base fields and the given ones, signed together; the answer comes on the
+     * main thread
      */
-    public void baseNet(Activity activity, NetConstants.Action action, HashMap<String, String> fields, ICallback callback) {
+    public void baseNet(Activity activity, NetConstants.Action action, HashMap<String, String> fields, final ICallback callback) {
         HashMap<String, String> parameter = DataSdkUtils.getBaseParameter(activity);
         parameter.putAll(fields);
         JSONObject json = new JSONObject(parameter);
@@ -417,7 +418,27 @@ public class IxnoFenGameImp {
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        baseNet(action.name(), NetConstants.getUrl(action), json.toString(), callback);
+        baseNet(action.name(), NetConstants.getUrl(action), json.toString(), new ICallback() {
+            @Override
+            public void onSuccess(final String result) {
+                JZSDK.getInstance().runOnMainThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        callback.onSuccess(result);
+                    }
+                });
+            }
+
+            @Override
+            public void onFailure(final int code, final Throwable t) {
+                JZSDK.getInstance().runOnMainThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        callback.onFailure(code, t);
+                    }
+                });
+            }
+        });
     }
 
     /**

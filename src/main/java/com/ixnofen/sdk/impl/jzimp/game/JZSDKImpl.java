@@ -4,7 +4,6 @@ import android.app.Activity;
 
 import com.google.gson.Gson;
 import com.ixnofen.sdk.Ijzsdk;
-import com.ixnofen.sdk.JZSDK;
 import com.ixnofen.sdk.PayParams;
 import com.ixnofen.sdk.RoleInfo;
 import com.ixnofen.sdk.impl.jzimp.login.IxnoFenLoginImp;
@@ -79,27 +78,17 @@ public class JZSDKImpl implements Ijzsdk {
         fields.put("extension", params.getExtension());
         IxnoFenGameImp.getInstance().baseNet(activity, NetConstants.Action.NET_GET_ORDER, fields, new ICallback() {
             @Override
-            public void onSuccess(final String result) {
-                JZSDK.getInstance().runOnMainThread(new Runnable() {
-                    @Override
-                    public void run() {
-                        try {
-                            notifier.onSuccess(new Gson().fromJson(result, JZOrder.class));
-                        } catch (Exception e) {
-                            notifier.onFailed(-1, e);
-                        }
-                    }
-                });
+            public void onSuccess(String result) {
+                try {
+                    notifier.onSuccess(new Gson().fromJson(result, JZOrder.class));
+                } catch (Exception e) {
+                    notifier.onFailed(-1, e);
+                }
             }
 
             @Override
-            public void onFailure(final int code, final Throwable t) {
-                JZSDK.getInstance().runOnMainThread(new Runnable() {
-                    @Override
-                    public void run() {
-                        notifier.onFailed(code, t);
-                    }
-                });
+            public void onFailure(int code, Throwable t) {
+                notifier.onFailed(code, t);
             }
         });
     }

@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.content.Context;
 
 import com.google.gson.Gson;
-import com.ixnofen.sdk.JZSDK;
 import com.ixnofen.sdk.impl.jzimp.game.IxnoFenGameImp;
 import com.ixnofen.sdk.impl.jzimp.game.NetConstants;
 import com.ixnofen.sdk.impl.yong.base.proxyframework.net.ICallback;
@@ -52,33 +51,23 @@ public class IxnoFenLoginImp {
     public void login(Activity activity, Map<String, String> loginParams, final AuthLoginNotifier notifier) {
         IxnoFenGameImp.getInstance().baseNet(activity, NetConstants.Action.NET_LOGIN, new HashMap<>(loginParams), new ICallback() {
             @Override
-            public void onSuccess(final String result) {
-                JZSDK.getInstance().runOnMainThread(new Runnable() {
-                    @Override
-                    public void run() {
-                        try {
-                            String resultCode = new JSONObject(result).optString("resultCode");
-                            if (!"0".equals(resultCode)) {
-                                notifier.onFailed(Integer.parseInt(resultCode), new RuntimeException(result));
-                                return;
-                            }
-                            userInfo = new Gson().fromJson(result, UserInfo.class);
-                            notifier.onSuccess(userInfo);
-                        } catch (Exception e) {
-                            notifier.onFailed(-1, e);
-                        }
+            public void onSuccess(String result) {
+                try {
+                    String resultCode = new JSONObject(result).optString("resultCode");
+                    if (!"0".equals(resultCode)) {
+                        notifier.onFailed(Integer.parseInt(resultCode), new RuntimeException(result));
+                        return;
                     }
-                });
+                    userInfo = new Gson().fromJson(result, UserInfo.class);
+                    notifier.onSuccess(userInfo);
+                } catch (Exception e) {
+                    notifier.onFailed(-1, e);
+                }
             }
 
             @Override
-            public void onFailure(final int code, final Throwable t) {
-                JZSDK.getInstance().runOnMainThread(new Runnable() {
-                    @Override
-                    public void run() {
-                        notifier.onFailed(code, t);
-                    }
-                });
+            public void onFailure(int code, Throwable t) {
+                notifier.onFailed(code, t);
             }
         });
     }
