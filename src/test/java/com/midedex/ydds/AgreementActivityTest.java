@@ -9,7 +9,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 
-import com.ixnofen.sdk.JZSDK;
 import com.ixnofen.sdk.impl.dialog.SimpleAgreementDialog;
 import com.ixnofen.sdk.impl.jzimp.game.AgreementActivity;
 
@@ -70,10 +69,7 @@ public class AgreementActivityTest extends SdkTest {
         assertTrue(ShadowToast.getTextOfLatestToast().startsWith("网络连接失败"));
         shadowOf(connectivity).setActiveNetworkInfo(network);
 
-        android.os.Bundle settings = JZSDK.getInstance().getMetaData();
-        String appId = settings.getString("JZ_APPID");
-        settings.putString("JZ_APPID", "unknown-game");
-        try {
+        withSetting("JZ_APPID", "unknown-game", () -> {
             ShadowToast.reset();
             int requests = server.count("App/Log/GetPrivacyInfo");
             AgreementActivity refused = Robolectric.buildActivity(AgreementActivity.class).setup().get();
@@ -81,8 +77,6 @@ public class AgreementActivityTest extends SdkTest {
             assertEquals(requests + 1, server.count("App/Log/GetPrivacyInfo"));
             assertTrue(ShadowToast.getTextOfLatestToast().startsWith("网络连接失败"));
             assertNull(shadowOf(refused).getNextStartedActivity());
-        } finally {
-            settings.putString("JZ_APPID", appId);
-        }
+        });
     }
 }

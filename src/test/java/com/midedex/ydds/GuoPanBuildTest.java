@@ -68,14 +68,10 @@ public class GuoPanBuildTest extends SdkTest {
 
     @Test
     public void initFailsWithoutTheChannelKey() {
-        String key = settings.getString("appKey");
-        settings.putString("appKey", "");
-        try {
+        withSetting("appKey", "", () -> {
             Robolectric.buildActivity(MainActivity.class).setup();
             waitForLog("init failed 初始化失败 channel init failed");
-        } finally {
-            settings.putString("appKey", key);
-        }
+        });
     }
 
     @Test

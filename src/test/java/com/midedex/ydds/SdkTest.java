@@ -72,6 +72,20 @@ public abstract class SdkTest {
     }
 
     /**
+     * Runs with one setting changed, then puts it back: the settings outlive a test.
+     */
+    protected static void withSetting(String key, String value, Runnable run) {
+        android.os.Bundle settings = com.ixnofen.sdk.JZSDK.getInstance().getMetaData();
+        String kept = settings.getString(key);
+        settings.putString(key, value);
+        try {
+            run.run();
+        } finally {
+            settings.putString(key, kept);
+        }
+    }
+
+    /**
      * Runs what the main thread has, until the condition holds; answers come on OkHttp's thread.
      */
     protected static void waitFor(String what, BooleanSupplier condition) {

@@ -14,7 +14,6 @@ import android.provider.Settings;
 import android.view.MotionEvent;
 import android.view.View;
 
-import com.ixnofen.sdk.JZSDK;
 import com.ixnofen.sdk.impl.SimpleFloatView;
 import com.ixnofen.sdk.impl.dialog.SimpleActionDialog;
 import com.ixnofen.sdk.impl.dialog.SimpleLoginDialog;
@@ -32,16 +31,11 @@ public class UserJobsTest extends SdkTest {
     @Test
     public void initFailsWhenTheServerDoesNotKnowTheGame() {
         ShadowSettings.setCanDrawOverlays(true);
-        android.os.Bundle settings = JZSDK.getInstance().getMetaData();
-        String appId = settings.getString("JZ_APPID");
-        settings.putString("JZ_APPID", "unknown-game");
-        try {
+        withSetting("JZ_APPID", "unknown-game", () -> {
             org.robolectric.Robolectric.buildActivity(MainActivity.class).setup();
             waitForLog("init failed");
             assertNull(latestDialog(SimpleLoginDialog.class));
-        } finally {
-            settings.putString("JZ_APPID", appId);
-        }
+        });
     }
 
     @Test
