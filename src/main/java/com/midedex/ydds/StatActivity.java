@@ -69,6 +69,10 @@ public class StatActivity extends Activity {
         handler.postDelayed(new Runnable() {
             @Override
             public void run() {
+                // A splash left with Back before the delay starts nothing.
+                if (isFinishing()) {
+                    return;
+                }
                 // Runtime permissions exist only from API 23; older devices got them at install
                 // and go straight to the game.
                 if (Build.VERSION.SDK_INT >= 23) {

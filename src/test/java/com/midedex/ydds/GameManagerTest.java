@@ -66,6 +66,10 @@ public class GameManagerTest extends SdkTest {
 
         JZGameManager.getInstance().checkOpenMall(new RoleInfo());
         waitForLog("custom failed checkMall HTTP 400");
+        withSetting("JZ_APPID", "unknown-game", () -> {
+            JZGameManager.getInstance().checkOpenMall(role);
+            waitForLog("custom failed checkMall resultCode 7004");
+        });
     }
 
     @Test

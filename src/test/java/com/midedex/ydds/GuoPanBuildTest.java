@@ -112,6 +112,19 @@ public class GuoPanBuildTest extends SdkTest {
         assertEquals(2, log().split("logout success", -1).length - 1);
     }
 
+    @Test
+    public void failedChannelSwitchIsASwitchFailure() {
+        startGame();
+        loggedIn();
+        IGPApi.loginAnswer = 1;
+        JZUser.getInstance().switchLogin();
+        waitForLog("switch account failed 切换账号失败 channel switch login failed");
+        IGPApi.loginAnswer = 0;
+        JZUser.getInstance().login();
+        waitFor("the next login", () -> log().split("login success", -1).length == 3);
+        assertTrue(!log().contains("switch account success"));
+    }
+
     private static String pay(String cpOrderId) {
         int reports = server.count("App/Log/ReportPayAct");
         JZPay.getInstance().pay(PayRoleEventTest.payParams(cpOrderId, 6));

@@ -20,6 +20,7 @@ import com.ixnofen.sdk.plugin.JZRewardVideoAd;
 import org.json.JSONObject;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLog;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -91,18 +92,25 @@ public class RewardVideoAdTest extends SdkTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    @Test
-    public void loadShowAndRewardShipsTheProp() throws Exception {
-        listen();
-        startAndLogin("ad-user");
-        JZRewardVideoAd.getInstance().loadAd(params("ad-order-1"));
+    /**
+     * Loads an ad and picks "load succeeded" in the load dialog.
+     */
+    private static void load(JZRewardVideoAdParams params) {
+        JZRewardVideoAd.getInstance().loadAd(params);
         waitFor("the load dialog", () -> {
             Dialog dialog = ShadowDialog.getLatestDialog();
             return dialog instanceof AlertDialog && !(dialog instanceof ProgressDialog) && dialog.isShowing();
         });
-        assertEquals("ad-user", server.received("Ad/GetAdLocation").optString("userId"));
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void loadShowAndRewardShipsTheProp() throws Exception {
+        listen();
+        startAndLogin("ad-user");
+        load(params("ad-order-1"));
+        assertEquals("ad-user", server.received("Ad/GetAdLocation").optString("userId"));
         assertTrue(JZRewardVideoAd.getInstance().isReady());
         assertEquals("loaded", heard.get(0));
 
@@ -122,13 +130,54 @@ public class RewardVideoAdTest extends SdkTest {
         assertEquals("p1", ship.optString("propId"));
         assertTrue(ship.optString("adLocationId").startsWith("ad1-"));
 
+        JZRewardVideoAd.getInstance().showAd();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("show failed -3", heard.get(6));
+
         for (String button : new String[]{"激励广告关闭", "跳过激励广告", "激励广告展示失败"}) {
+            load(params("ad-order-2"));
             JZRewardVideoAd.getInstance().showAd();
             shadowOf(Looper.getMainLooper()).idle();
             clickAndIdle(latestDialog(AdStatusDialog.class), button);
             assertFalse(latestDialog(AdStatusDialog.class) != null);
         }
-        assertEquals("[closed, skipped, show failed -2]", heard.subList(6, 9).toString());
+        assertEquals("[loaded, closed, loaded, skipped, loaded, show failed -2]", heard.subList(7, 13).toString());
+    }
+
+    @Test
+    public void failedRequestsReachTheCallbacks() throws Exception {
+        listen();
+        startAndLogin("ad-user3");
+        JZRewardVideoAdParams noProp = params("ad-order-3");
+        noProp.setPropId(null);
+        load(noProp);
+        JZRewardVideoAd.getInstance().showAd();
+        shadowOf(Looper.getMainLooper()).idle();
+        clickAndIdle(latestDialog(AdStatusDialog.class), "激励广告奖励达成，发放奖励");
+        waitFor("the shipping failure", () -> ShadowLog.getLogsForTag("SimpleDefaultRewardVideoAd").stream()
+                .anyMatch(item -> item.msg.startsWith("rewardVideoAdShipProp onFailure")));
+
+        server.stop();
+        server = null;
+        JZRewardVideoAd.getInstance().loadAd(params("ad-order-4"));
+        waitFor("the load failure", () -> heard.contains("load failed -1"));
+        startServer();
+    }
+
+    @Test
+    public void statusDialogOfTheImplPluginHasEveryStatus() {
+        listen();
+        withSetting("JZ_PLUGIN_11", "com.ixnofen.sdk.impl.SimpleDefaultRewardVideoAd", () -> {
+            startAndLogin("ad-user4");
+            load(params("ad-order-5"));
+            JZRewardVideoAd.getInstance().showAd();
+            shadowOf(Looper.getMainLooper()).idle();
+            AlertDialog status = (AlertDialog) ShadowDialog.getLatestDialog();
+            for (String button : new String[]{"激励广告被打开", "激励广告被点击", "激励广告视屏开始播放", "激励广告视屏播放完成", "激励广告奖励达成"}) {
+                clickAndIdle(status, button);
+            }
+            assertEquals("[loaded, opened, click, play start, play complete, rewarded null]", heard.toString());
+        });
     }
 
     @Test
@@ -137,9 +186,11 @@ public class RewardVideoAdTest extends SdkTest {
         startAndLogin("ad-user2");
         JZRewardVideoAd.getInstance().showAd();
         shadowOf(Looper.getMainLooper()).idle();
-        JZRewardVideoAd.getInstance().loadAd(null);
         JZRewardVideoAd.getInstance().loadAd(params(""));
+        load(params("ad-order-6"));
+        JZRewardVideoAd.getInstance().loadAd(null);
+        JZRewardVideoAd.getInstance().showAd();
         shadowOf(Looper.getMainLooper()).idle();
-        assertEquals("[show failed -3, load failed -2, load failed -2]", heard.toString());
+        assertEquals("[show failed -3, load failed -2, loaded, load failed -2, show failed -3]", heard.toString());
     }
 }

@@ -19,6 +19,7 @@ import com.ixnofen.server.SdkServer;
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
@@ -36,6 +37,10 @@ import java.util.function.BooleanSupplier;
 @RunWith(RobolectricTestRunner.class)
 public abstract class SdkTest {
     protected static SdkServer server;
+    /**
+     * The game that startGame started last.
+     */
+    protected static ActivityController<MainActivity> game;
 
     @Before
     public void startServer() throws Exception {
@@ -53,9 +58,9 @@ public abstract class SdkTest {
      * Starts the game as the player does and waits until init has succeeded; login then begins.
      */
     protected static MainActivity startGame() {
-        MainActivity game = Robolectric.buildActivity(MainActivity.class).setup().get();
+        game = Robolectric.buildActivity(MainActivity.class).setup();
         waitForLog("init success");
-        return game;
+        return game.get();
     }
 
     /**

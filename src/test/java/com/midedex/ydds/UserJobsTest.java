@@ -120,11 +120,28 @@ public class UserJobsTest extends SdkTest {
     }
 
     @Test
+    public void floatViewComesBackWithANewGame() {
+        startAndLogin("erin");
+        assertTrue(SimpleFloatView.getInstance().getParent() != null);
+        game.pause().stop().destroy();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(SimpleFloatView.getInstance().getParent() != null);
+        startGame();
+        game.pause().stop().destroy();
+
+        startAndLogin("frank");
+        assertTrue(SimpleFloatView.getInstance().getParent() != null);
+        assertEquals(View.VISIBLE, SimpleFloatView.getInstance().getVisibility());
+    }
+
+    @Test
     public void logoutAndExitOnBack() {
         MainActivity game = startAndLogin("dave");
         JZUser.getInstance().logout();
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(log().contains("logout success"));
+        SdkTest.game.pause().resume();
+        assertEquals(View.GONE, SimpleFloatView.getInstance().getVisibility());
 
         game.onBackPressed();
         shadowOf(Looper.getMainLooper()).idle();

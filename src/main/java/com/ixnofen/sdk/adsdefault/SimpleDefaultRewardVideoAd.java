@@ -106,8 +106,8 @@ public class SimpleDefaultRewardVideoAd implements IRewardVideoAd {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 dialog.dismiss();
-                // isReady is only changed by the tester's choice here; showAd checks it to decide
-                // whether the status dialog may open.
+                // isReady is set by the tester's choice here and cleared by a new load or a show;
+                // showAd checks it to decide whether the status dialog may open.
                 isReady = true;
                 mJZRewardAdLoadListener.onRewardedLoaded();
             }
@@ -198,6 +198,7 @@ public class SimpleDefaultRewardVideoAd implements IRewardVideoAd {
     public void loadAd(JZRewardVideoAdParams jzRewardVideoAdParams) {
         debug("loadAd");
         callShowadFirst = false;
+        isReady = false;
         mJZRewardVideoAdParams = jzRewardVideoAdParams;
         mJZRewardAdLoadListener = JZRewardVideoAd.getInstance().getJzRewardAdLoadListener();
         mJZRewardAdStatusListener = JZRewardVideoAd.getInstance().getJzRewardAdStatusListener();
@@ -241,8 +242,9 @@ public class SimpleDefaultRewardVideoAd implements IRewardVideoAd {
             @Override
             public void run() {
                 // Without a successful simulated load, showing fails with -3 rather than opening
-                // the dialog.
+                // the dialog; a loaded ad is shown once.
                 if (isReady) {
+                    isReady = false;
                     mAdStatusDialog.showWithOrderid(mJZRewardVideoAdParams.getCpOrderId());
                 } else {
                     mJZRewardAdStatusListener.onRewardAdFailedToShow(-3);

@@ -224,7 +224,7 @@ public class GuoPanSDK {
         public void onFinish(GPUserResult gpUserResult) {
             Log.d(TAG, "mIGPUserObsv onFinish gpUserResult = " + gpUserResult.toString());
             // Result codes other than 0 and 1 are ignored. With code 1, if a JZ login had already
-            // succeeded earlier, logout is reported before the login failure.
+            // succeeded earlier, logout is reported before the login or switch failure.
             switch (gpUserResult.mErrCode) {
                 case 0:
                     JZSDKLogin();
@@ -235,7 +235,12 @@ public class GuoPanSDK {
                     if (ISLOGIN) {
                         JZSDK.getInstance().onLogoutSuccess();
                     }
-                    JZSDK.getInstance().onLoginFailed("登录失败", "channel login failed");
+                    if (mIsSwitchLogin) {
+                        mIsSwitchLogin = false;
+                        JZSDK.getInstance().onSwitchAccountFailed("切换账号失败", "channel switch login failed");
+                    } else {
+                        JZSDK.getInstance().onLoginFailed("登录失败", "channel login failed");
+                    }
                     break;
             }
         }

@@ -49,6 +49,7 @@ public class SimpleDefaultPay implements IPay {
             public void onSuccess(JZOrder jzOrder) {
                 if (jzOrder == null) {
                     makeToast("服务器返回异常,JZOrder 为空");
+                    payFailed(data.getOrderID(), "-1", "服务器返回异常,JZOrder 为空");
                     return;
                 }
 
@@ -103,10 +104,9 @@ public class SimpleDefaultPay implements IPay {
 
             @Override
             public void onFailed(int errCode, Throwable error) {
-                // This path shows a toast and logs but does not call onPayFailed, so the game gets
-                // no failure callback.
                 makeToast("创建订单失败");
                 Log.e("JZSDK", "创建订单失败");
+                payFailed(data.getOrderID(), String.valueOf(errCode), "创建订单失败");
             }
 
         });

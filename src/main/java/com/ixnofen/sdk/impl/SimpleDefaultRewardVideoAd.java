@@ -4,6 +4,9 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.util.Log;
+import android.view.View;
+import android.widget.Button;
+import android.widget.LinearLayout;
 
 import com.ixnofen.sdk.IRewardVideoAd;
 import com.ixnofen.sdk.advertise.rewardad.JZReward;
@@ -92,6 +95,7 @@ public class SimpleDefaultRewardVideoAd implements IRewardVideoAd {
         // A fresh load clears any earlier show request, so success alone does not pop up the
         // status dialog.
         callShowadFirst = false;
+        isReady = false;
 
         mActivity.runOnUiThread(new Runnable() {
 
@@ -121,9 +125,11 @@ public class SimpleDefaultRewardVideoAd implements IRewardVideoAd {
             public void run() {
 
                 // Without a prior successful load, the load dialog is shown first; picking success
-                // then opens the status dialog because callShowadFirst is set.
+                // then opens the status dialog because callShowadFirst is set. A loaded ad is shown
+                // once.
                 if (isReady) {
 
+                    isReady = false;
                     mAdStatusDialog.show();
                 } else {
 
@@ -179,6 +185,7 @@ public class SimpleDefaultRewardVideoAd implements IRewardVideoAd {
                         // after a plain loadAd the caller must call showAd itself.
                         if (callShowadFirst) {
 
+                            isReady = false;
                             mAdStatusDialog.show();
                         }
 
@@ -212,9 +219,12 @@ public class SimpleDefaultRewardVideoAd implements IRewardVideoAd {
         builder.setMessage("请选择广告状态");
         builder.setCancelable(false);
 
-        // AlertDialog keeps a single positive button, so each setPositiveButton replaces the one
-        // before; only the last, play complete, stays on the dialog.
-        builder.setPositiveButton("激励广告被打开", new DialogInterface.OnClickListener() {
+        // AlertDialog keeps a single positive button, so each status gets a button of its own in
+        // the dialog's view.
+        final LinearLayout buttons = new LinearLayout(mActivity);
+        buttons.setOrientation(LinearLayout.VERTICAL);
+        builder.setView(buttons);
+        addButton(buttons, "激励广告被打开", new DialogInterface.OnClickListener() {
 
             // Opened, clicked, play start and play complete do not dismiss the dialog, unlike
             // failed, closed and rewarded.
@@ -224,7 +234,7 @@ public class SimpleDefaultRewardVideoAd implements IRewardVideoAd {
             }
         });
 
-        builder.setPositiveButton("激励广告被点击", new DialogInterface.OnClickListener() {
+        addButton(buttons, "激励广告被点击", new DialogInterface.OnClickListener() {
 
             public void onClick(DialogInterface dialog, int which) {
 
@@ -232,7 +242,7 @@ public class SimpleDefaultRewardVideoAd implements IRewardVideoAd {
             }
         });
 
-        builder.setPositiveButton("激励广告展示失败", new DialogInterface.OnClickListener() {
+        addButton(buttons, "激励广告展示失败", new DialogInterface.OnClickListener() {
 
             public void onClick(DialogInterface dialog, int which) {
                 dialog.dismiss();
@@ -241,7 +251,7 @@ public class SimpleDefaultRewardVideoAd implements IRewardVideoAd {
             }
         });
 
-        builder.setPositiveButton("激励广告被关闭", new DialogInterface.OnClickListener() {
+        addButton(buttons, "激励广告被关闭", new DialogInterface.OnClickListener() {
 
             public void onClick(DialogInterface dialog, int which) {
                 dialog.dismiss();
@@ -250,7 +260,7 @@ public class SimpleDefaultRewardVideoAd implements IRewardVideoAd {
             }
         });
 
-        builder.setPositiveButton("激励广告奖励达成", new DialogInterface.OnClickListener() {
+        addButton(buttons, "激励广告奖励达成", new DialogInterface.OnClickListener() {
 
             public void onClick(DialogInterface dialog, int which) {
                 dialog.dismiss();
@@ -259,7 +269,7 @@ public class SimpleDefaultRewardVideoAd implements IRewardVideoAd {
             }
         });
 
-        builder.setPositiveButton("激励广告视屏开始播放", new DialogInterface.OnClickListener() {
+        addButton(buttons, "激励广告视屏开始播放", new DialogInterface.OnClickListener() {
 
             public void onClick(DialogInterface dialog, int which) {
 
@@ -267,7 +277,7 @@ public class SimpleDefaultRewardVideoAd implements IRewardVideoAd {
             }
         });
 
-        builder.setPositiveButton("激励广告视屏播放完成", new DialogInterface.OnClickListener() {
+        addButton(buttons, "激励广告视屏播放完成", new DialogInterface.OnClickListener() {
 
             public void onClick(DialogInterface dialog, int which) {
 
@@ -275,6 +285,21 @@ public class SimpleDefaultRewardVideoAd implements IRewardVideoAd {
             }
         });
         mAdStatusDialog = builder.create();
+    }
+
+    /**
+     * A status button that calls its listener with the status dialog, as a dialog button would.
+     */
+    private void addButton(LinearLayout buttons, String text, final DialogInterface.OnClickListener listener) {
+        Button button = new Button(mActivity);
+        button.setText(text);
+        button.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                listener.onClick(mAdStatusDialog, DialogInterface.BUTTON_POSITIVE);
+            }
+        });
+        buttons.addView(button);
     }
 
 }

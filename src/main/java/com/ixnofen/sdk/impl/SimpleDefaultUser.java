@@ -249,8 +249,9 @@ public class SimpleDefaultUser extends JZUserAdapter {
     @Override
     public void logout() {
 
-        // Unlike the action dialog's logout, this path does not clear loginFlag, so onResume can
-        // show the float again.
+        // Like the action dialog's logout, this clears loginFlag, so onResume does not show the
+        // float again.
+        loginFlag = false;
         JZSDK.getInstance().onLogoutSuccess();
 
         SimpleFloatView.getInstance().hide();

@@ -21,8 +21,8 @@ import com.ixnofen.sdk.utils.LogUtils;
 import java.util.concurrent.atomic.AtomicBoolean;
 
 /**
- * Draggable overlay button shared as a singleton, added once to the WindowManager and then only
- * toggled between visible and gone.
+ * Draggable overlay button shared as a singleton, added to the WindowManager on the first show
+ * after creation or destroy and otherwise only toggled between visible and gone.
  */
 public class SimpleFloatView extends TextView{
 
@@ -202,9 +202,10 @@ public class SimpleFloatView extends TextView{
             LogUtils.w(TAG, "没有获取权限，无法使用悬浮窗功能");
             return;
         }
-        // addView runs only once; later calls just make the view visible again, since adding a
-        // view twice would fail.
+        // addView runs only while the view is not added (at first and after destroy); other calls
+        // just make the view visible again, since adding a view twice would fail.
         if (!isAdd.get()) {
+            setVisibility(View.VISIBLE);
             wm.addView(simpleFloatView, wmParams);
             isAdd.set(true);
             isShow = true;
@@ -214,10 +215,12 @@ public class SimpleFloatView extends TextView{
     }
 
     public void destroy() {
-        // isShow becomes true on the first add and is never cleared here, so a second destroy
-        // would remove the view again.
+        // Once removed, the view is added again by the next show, and a second destroy does
+        // nothing.
         if (isShow) {
             wm.removeView(simpleFloatView);
+            isShow = false;
+            isAdd.set(false);
         }
     }
 }

@@ -9,4 +9,5 @@ public class SimpleRecord {
     public static int logout = 0;
     public static int pay = 0;
     public static int submitRoleInfo = 0;
+    public static int event = 0;
 }

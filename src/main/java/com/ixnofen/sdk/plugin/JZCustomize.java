@@ -55,9 +55,7 @@ public class JZCustomize {
      */
     public void event(final String event,final String eventData) {
         if (null == customizePlugin) return;
-        // This bumps the pay counter, not a separate event counter, so each event raises the same
-        // count that JZPay.pay raises.
-        SimpleRecord.pay++;
+        SimpleRecord.event++;
 
         // The event is posted to the main thread, so it runs after this method returns, not within
         // it.

@@ -203,11 +203,14 @@ public class SimpleLoginDialog extends SimpleDialog {
 		Map<String, String> extrasParams = new HashMap<>();
 		String name = edit.getText().toString();
 
-		// An empty name reports onLoginFailed even in switch-account mode, and nothing is saved or
-		// sent.
+		// An empty name reports a login or switch failure, and nothing is saved or sent.
 		if(name == null || "".equals(name)){
 			Toast.makeText(JZSDK.getInstance().getContext(),"请填写账号",Toast.LENGTH_SHORT).show();
-			JZSDK.getInstance().onLoginFailed("账号为空","");
+			if(isnomalLogin){
+				JZSDK.getInstance().onLoginFailed("账号为空","");
+			}else{
+				JZSDK.getInstance().onSwitchAccountFailed("账号为空","");
+			}
 			return;
 		}
 

@@ -118,11 +118,18 @@ public class JZAdvertiseBaseImp {
                     }
 
                     @Override
-                    public void onFailure(int code, Throwable t) {
+                    public void onFailure(final int code, final Throwable t) {
 
                         ProgressDialogUtils2.getInstance().dismiss(context);
 
                         debug("getAdLocation code=" + code + t.getMessage());
+                        JZSDK.getInstance().runOnMainThread(new Runnable() {
+
+                            @Override
+                            public void run() {
+                                adResultsModelCallback.onFailure(code, t);
+                            }
+                        });
                     }
                 });
     }
@@ -222,11 +229,18 @@ public class JZAdvertiseBaseImp {
                     }
 
                     @Override
-                    public void onFailure(int code, Throwable t) {
+                    public void onFailure(final int code, final Throwable t) {
 
                         ProgressDialogUtils2.getInstance().dismiss(context);
 
                         debug("getAdLocation code=" + code + t.getMessage());
+                        JZSDK.getInstance().runOnMainThread(new Runnable() {
+
+                            @Override
+                            public void run() {
+                                adShipPropResultsModelCallback.onFailure(code, t);
+                            }
+                        });
                     }
                 });
     }

@@ -233,7 +233,7 @@ public class IxnoFenGameImp {
 
                         } catch (JSONException e) {
                             e.printStackTrace();
-
+                            jzInitNotifier.onFailed();
                         }
 
                     }
@@ -482,13 +482,14 @@ public class IxnoFenGameImp {
                         }
                         try {
                             JSONObject jsonObject = new JSONObject(result);
-                            // A resultCode other than "0" reports neither success nor failure to
-                            // JZSDK.
+                            // A resultCode other than "0" is reported as a failure with that code.
                             if ("0".equals(jsonObject.getString("resultCode"))) {
                                 // getString throws when extension is absent, which the catch turns
                                 // into a "result error" failure.
                                 String extension = new String(Base64.decode(jsonObject.getString("extension"), Base64.DEFAULT));
                                 JZSDK.getInstance().onCustomCallbackSucceeded("checkMall", extension);
+                            } else {
+                                onFailure(-1, new Exception("resultCode " + jsonObject.getString("resultCode")));
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
