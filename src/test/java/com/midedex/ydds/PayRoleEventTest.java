@@ -82,11 +82,10 @@ public class PayRoleEventTest extends SdkTest {
         JZPay.getInstance().pay(payParams("cp-5", -6));
         waitForLog("pay failed cp-5 支付参数错误(商品ID和商品价格不对应) 7007");
 
-        server.stop();
-        server = null;
-        JZPay.getInstance().pay(payParams("cp-6", 6));
-        waitForLog("pay failed cp-6 创建订单失败 -1");
-        startServer();
+        withoutServer(() -> {
+            JZPay.getInstance().pay(payParams("cp-6", 6));
+            waitForLog("pay failed cp-6 创建订单失败 -1");
+        });
     }
 
     @Test

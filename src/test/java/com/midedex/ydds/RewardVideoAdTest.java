@@ -157,11 +157,10 @@ public class RewardVideoAdTest extends SdkTest {
         waitFor("the shipping failure", () -> ShadowLog.getLogsForTag("SimpleDefaultRewardVideoAd").stream()
                 .anyMatch(item -> item.msg.startsWith("rewardVideoAdShipProp onFailure")));
 
-        server.stop();
-        server = null;
-        JZRewardVideoAd.getInstance().loadAd(params("ad-order-4"));
-        waitFor("the load failure", () -> heard.contains("load failed -1"));
-        startServer();
+        withoutServer(() -> {
+            JZRewardVideoAd.getInstance().loadAd(params("ad-order-4"));
+            waitFor("the load failure", () -> heard.contains("load failed -1"));
+        });
     }
 
     @Test

@@ -40,7 +40,7 @@ public abstract class SdkTest {
     /**
      * The game that startGame started last.
      */
-    protected static ActivityController<MainActivity> game;
+    protected static ActivityController<MainActivity> gameController;
 
     @Before
     public void startServer() throws Exception {
@@ -58,9 +58,9 @@ public abstract class SdkTest {
      * Starts the game as the player does and waits until init has succeeded; login then begins.
      */
     protected static MainActivity startGame() {
-        game = Robolectric.buildActivity(MainActivity.class).setup();
+        gameController = Robolectric.buildActivity(MainActivity.class).setup();
         waitForLog("init success");
-        return game.get();
+        return gameController.get();
     }
 
     /**
@@ -87,6 +87,19 @@ public abstract class SdkTest {
             run.run();
         } finally {
             settings.putString(key, kept);
+        }
+    }
+
+    /**
+     * Runs with the server down, as with no connection, then starts it again.
+     */
+    protected void withoutServer(Runnable run) throws Exception {
+        server.stop();
+        server = null;
+        try {
+            run.run();
+        } finally {
+            startServer();
         }
     }
 

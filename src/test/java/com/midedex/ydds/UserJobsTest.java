@@ -122,15 +122,15 @@ public class UserJobsTest extends SdkTest {
     @Test
     public void floatViewComesBackWithANewGame() {
         startAndLogin("erin");
-        assertTrue(SimpleFloatView.getInstance().getParent() != null);
-        game.pause().stop().destroy();
+        assertNotNull(SimpleFloatView.getInstance().getParent());
+        gameController.pause().stop().destroy();
         shadowOf(Looper.getMainLooper()).idle();
-        assertFalse(SimpleFloatView.getInstance().getParent() != null);
+        assertNull(SimpleFloatView.getInstance().getParent());
         startGame();
-        game.pause().stop().destroy();
+        gameController.pause().stop().destroy();
 
         startAndLogin("frank");
-        assertTrue(SimpleFloatView.getInstance().getParent() != null);
+        assertNotNull(SimpleFloatView.getInstance().getParent());
         assertEquals(View.VISIBLE, SimpleFloatView.getInstance().getVisibility());
     }
 
@@ -140,7 +140,7 @@ public class UserJobsTest extends SdkTest {
         JZUser.getInstance().logout();
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(log().contains("logout success"));
-        SdkTest.game.pause().resume();
+        gameController.pause().resume();
         assertEquals(View.GONE, SimpleFloatView.getInstance().getVisibility());
 
         game.onBackPressed();
