@@ -47,9 +47,9 @@ public class JZBannerAd
 
     public void init()
     {
-        // Plugin id 14 selects the banner plugin; when none is loaded, a default stands in so
+        // When no banner plugin is loaded, a default stands in so
         // later calls still have a target.
-        bannerAdPlugin = (IBannerAd) PluginFactory.getInstance().initPlugin(14);
+        bannerAdPlugin = (IBannerAd) PluginFactory.getInstance().initPlugin(IBannerAd.PLUGIN_TYPE);
         if (bannerAdPlugin == null)
         {
             bannerAdPlugin = new SimpleDefaultBannerAd();

@@ -31,8 +31,8 @@ public class JZCustomize {
     }
 
     public void init() {
-        // Plugin id 10 selects the customize plugin, with a context-based default as fallback.
-        customizePlugin = (ICustomize) PluginFactory.getInstance().initPlugin(10);
+        // A context-based default stands in when no customize plugin is loaded.
+        customizePlugin = (ICustomize) PluginFactory.getInstance().initPlugin(ICustomize.PLUGIN_TYPE);
         if (customizePlugin == null)
             customizePlugin = new SimpleDefaultCustomize(JZSDK.getInstance().getContext());
     }

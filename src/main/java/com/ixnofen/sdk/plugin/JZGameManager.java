@@ -55,9 +55,9 @@ public class JZGameManager {
 
     public void init() {
         debug("init");
-        // Plugin id 8. Unlike the other managers there is no default, so if loading fails every
+        // Unlike the other managers there is no default, so if loading fails every
         // call below silently does nothing and no notifier is ever called.
-        jzSdkPlugin = (Ijzsdk) PluginFactory.getInstance().initPlugin(8);
+        jzSdkPlugin = (Ijzsdk) PluginFactory.getInstance().initPlugin(Ijzsdk.PLUGIN_TYPE);
     }
 
     /**

@@ -44,9 +44,9 @@ public class JZInterstitialAd
 
     public void init()
     {
-        // Plugin id 13 selects the interstitial plugin; when none is loaded, a default with no
+        // When no interstitial plugin is loaded, a default with no
         // arguments is used so the plugin is never null after init.
-        interstitialAdPlugin = (IInterstitialAd) PluginFactory.getInstance().initPlugin(13);
+        interstitialAdPlugin = (IInterstitialAd) PluginFactory.getInstance().initPlugin(IInterstitialAd.PLUGIN_TYPE);
         if (interstitialAdPlugin == null)
         {
             interstitialAdPlugin = new SimpleDefaultInterstitialAd();

@@ -2,6 +2,7 @@ package com.ixnofen.sdk.plugin;
 
 import android.util.Log;
 
+import com.ixnofen.sdk.Constants;
 import com.ixnofen.sdk.IPay;
 import com.ixnofen.sdk.JZSDK;
 import com.ixnofen.sdk.PayParams;
@@ -35,11 +36,10 @@ public class JZPay {
     }
 
     public void init() {
-        // Plugin id 2 selects the pay plugin.
-        payPlugin = (IPay) PluginFactory.getInstance().initPlugin(2);
+        payPlugin = (IPay) PluginFactory.getInstance().initPlugin(IPay.PLUGIN_TYPE);
 
         // The PF value is read but its result is not used.
-        JZSDK.getInstance().getMetaData().getString("PF");
+        JZSDK.getInstance().getMetaData().getString(Constants.PF);
         if (payPlugin == null)
         {
             payPlugin = new SimpleDefaultPay(JZSDK.getInstance().getContext());

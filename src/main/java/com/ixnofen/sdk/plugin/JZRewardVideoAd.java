@@ -45,9 +45,9 @@ public class JZRewardVideoAd
 
     public void init()
     {
-        // Plugin id 11. The fallback is loaded by reflection, so this class compiles without the
+        // The fallback is loaded by reflection, so this class compiles without the
         // default ad module.
-        advertisePlugin = (IRewardVideoAd) PluginFactory.getInstance().initPlugin(11);
+        advertisePlugin = (IRewardVideoAd) PluginFactory.getInstance().initPlugin(IRewardVideoAd.PLUGIN_TYPE);
         if (advertisePlugin == null)
         {
             try

@@ -1,5 +1,6 @@
 package com.ixnofen.sdk.plugin;
 
+import com.ixnofen.sdk.Constants;
 import com.ixnofen.sdk.IRold;
 import com.ixnofen.sdk.JZSDK;
 import com.ixnofen.sdk.PluginFactory;
@@ -21,11 +22,10 @@ public class JZRole {
     }
 
     public void init() {
-        // Plugin id 7 selects the role plugin; the interface name is used as it is spelled.
-        roldPlugin = (IRold) PluginFactory.getInstance().initPlugin(7);
+        roldPlugin = (IRold) PluginFactory.getInstance().initPlugin(IRold.PLUGIN_TYPE);
 
         // The PF value is read but its result is not used.
-        JZSDK.getInstance().getMetaData().getString("PF");
+        JZSDK.getInstance().getMetaData().getString(Constants.PF);
         if (roldPlugin == null) {
             roldPlugin = new SimpleDefaultRole(JZSDK.getInstance().getContext());
         }

@@ -41,9 +41,8 @@ public class JZSplashAd
 
     public void init()
     {
-        // Plugin id 12 selects the splash plugin; a default with no arguments covers a missing
-        // one.
-        splashAdPlugin = (ISplashAd) PluginFactory.getInstance().initPlugin(12);
+        // A default with no arguments covers a missing splash plugin.
+        splashAdPlugin = (ISplashAd) PluginFactory.getInstance().initPlugin(ISplashAd.PLUGIN_TYPE);
         if (splashAdPlugin == null)
         {
             splashAdPlugin = new SimpleDefaultSplashAd();

@@ -1,5 +1,6 @@
 package com.ixnofen.sdk.plugin;
 
+import com.ixnofen.sdk.Constants;
 import com.ixnofen.sdk.IUser;
 import com.ixnofen.sdk.JZSDK;
 import com.ixnofen.sdk.PluginFactory;
@@ -18,11 +19,11 @@ public class JZUser {
     private IUser userPlugin;
 
     public void init() {
-        // Plugin id 1 selects the user plugin, with a context-based default as fallback.
-        userPlugin = (IUser) PluginFactory.getInstance().initPlugin(1);
+        // A context-based default stands in when no user plugin is loaded.
+        userPlugin = (IUser) PluginFactory.getInstance().initPlugin(IUser.PLUGIN_TYPE);
 
         // The PF value is read but its result is not used.
-        JZSDK.getInstance().getMetaData().getString("PF");
+        JZSDK.getInstance().getMetaData().getString(Constants.PF);
         if (userPlugin == null) {
             userPlugin = new SimpleDefaultUser(JZSDK.getInstance().getContext());
         }
