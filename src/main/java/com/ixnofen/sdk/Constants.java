@@ -11,7 +11,7 @@ public class Constants {
     public static final int PLUGIN_TYPE_SHARE = 4;
     public static final int PLUGIN_TYPE_ANALYTICS = 5;
     public static final int PLUGIN_TYPE_DOWNLOAD = 6;
-    public static final int PLUGIN_TYPE_ROLD = 7;
+    public static final int PLUGIN_TYPE_ROLE = 7;
     public static final int PLUGIN_TYPE_JIUZUNSDK = 8;
     public static final int PLUGIN_TYPE_ANALYTICS2 = 9;
 

@@ -2,13 +2,13 @@ package com.ixnofen.sdk.guopan;
 
 import android.app.Activity;
 
-import com.ixnofen.sdk.IRold;
+import com.ixnofen.sdk.IRole;
 import com.ixnofen.sdk.RoleInfo;
 
 /**
  * Description：果盘的角色信息上报接入
  */
-public class GuoPanRole implements IRold {
+public class GuoPanRole implements IRole {
 
     private Activity mActivity;
 

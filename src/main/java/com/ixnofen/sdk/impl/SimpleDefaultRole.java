@@ -3,7 +3,7 @@ package com.ixnofen.sdk.impl;
 import android.app.Activity;
 import android.widget.Toast;
 
-import com.ixnofen.sdk.IRold;
+import com.ixnofen.sdk.IRole;
 import com.ixnofen.sdk.JZSDK;
 import com.ixnofen.sdk.RoleInfo;
 import com.ixnofen.sdk.plugin.JZGameManager;
@@ -11,7 +11,7 @@ import com.ixnofen.sdk.plugin.JZGameManager;
 /**
  * Default role handler: shows submitted role info as a toast and forwards it to JZGameManager.
  */
-public class SimpleDefaultRole implements IRold {
+public class SimpleDefaultRole implements IRole {
 
 
     public SimpleDefaultRole(Activity activity) {

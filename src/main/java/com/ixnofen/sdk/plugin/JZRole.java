@@ -1,7 +1,7 @@
 package com.ixnofen.sdk.plugin;
 
 import com.ixnofen.sdk.Constants;
-import com.ixnofen.sdk.IRold;
+import com.ixnofen.sdk.IRole;
 import com.ixnofen.sdk.JZSDK;
 import com.ixnofen.sdk.PluginFactory;
 import com.ixnofen.sdk.RoleInfo;
@@ -15,19 +15,19 @@ import com.ixnofen.sdk.impl.SimpleRecord;
 public class JZRole {
 
     private static volatile JZRole instance = null;
-    private IRold roldPlugin;
+    private IRole rolePlugin;
 
     private JZRole() {
 
     }
 
     public void init() {
-        roldPlugin = (IRold) PluginFactory.getInstance().initPlugin(IRold.PLUGIN_TYPE);
+        rolePlugin = (IRole) PluginFactory.getInstance().initPlugin(IRole.PLUGIN_TYPE);
 
         // The PF value is read but its result is not used.
         JZSDK.getInstance().getMetaData().getString(Constants.PF);
-        if (roldPlugin == null) {
-            roldPlugin = new SimpleDefaultRole(JZSDK.getInstance().getContext());
+        if (rolePlugin == null) {
+            rolePlugin = new SimpleDefaultRole(JZSDK.getInstance().getContext());
         }
     }
     public static JZRole getInstance() {
@@ -51,10 +51,10 @@ public class JZRole {
      * @return 是否
      */
     public boolean isSupport(String methodName) {
-        if (null == roldPlugin) {
+        if (null == rolePlugin) {
             return false;
         }
-        return roldPlugin.isSupportMethod(methodName);
+        return rolePlugin.isSupportMethod(methodName);
     }
 
     // region 角色信息接口
@@ -64,12 +64,12 @@ public class JZRole {
      * @param roleInfo 角色信息
      */
     public void submitGameRoleInfo(final RoleInfo roleInfo) {
-        if (null == roldPlugin) return;
+        if (null == rolePlugin) return;
         // Counted before the submit is posted to the UI thread.
         SimpleRecord.submitRoleInfo++;
         JZSDK.getInstance().getContext().runOnUiThread(new Runnable() {
             public void run() {
-                roldPlugin.submitGameRoleInfo(roleInfo);
+                rolePlugin.submitGameRoleInfo(roleInfo);
             }
         });
     }
