@@ -75,7 +75,7 @@ public class StatActivity extends Activity {
                 }
                 // Runtime permissions exist only from API 23; older devices got them at install
                 // and go straight to the game.
-                if (Build.VERSION.SDK_INT >= 23) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                     // Only the storage grant is checked; a missing phone-state grant alone does
                     // not trigger a request.
                     int nAP_WRITE_STORAGE = checkSelfPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE);

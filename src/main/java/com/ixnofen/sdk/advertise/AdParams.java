@@ -21,16 +21,14 @@ public class AdParams {
     public static final String ADTYPE_NATIVEADS="5";
 
     /**
-     * Defaults to "1", which matches ADTYPE_REWARDEDADS, so an unset ad type is treated as a
-     * rewarded video.
+     * An unset ad type is treated as a rewarded video.
      */
-    private String adType="1";
+    private String adType=ADTYPE_REWARDEDADS;
     private String cpOrderId;
     /**
-     * Defaults to "1", which matches ORIENTATION_LANDSCAPE; values are the string constants above,
-     * not ints.
+     * Values are the string constants above, not ints.
      */
-    private String adDirectionType="1";//1是横屏  2是竖屏
+    private String adDirectionType=ORIENTATION_LANDSCAPE;//1是横屏  2是竖屏
     private String extrasParams;
     public void setAdType(String adType) {
         this.adType = adType;

@@ -22,6 +22,7 @@ import com.flamingo.sdk.access.IGPSDKInnerEventObserver;
 import com.flamingo.sdk.access.IGPUploadPlayerInfoObsv;
 import com.flamingo.sdk.access.IGPUserObsv;
 import com.ixnofen.sdk.ActivityCallbackAdapter;
+import com.ixnofen.sdk.Ijzsdk;
 import com.ixnofen.sdk.JZSDK;
 import com.ixnofen.sdk.PayParams;
 import com.ixnofen.sdk.RoleInfo;
@@ -407,7 +408,7 @@ public class GuoPanSDK {
                 public void onSuccess(JZOrder jZOrder) {
                     if (jZOrder == null) {
                         JZSDK.getInstance().onPayFailed(payParam.getOrderID(), "支付失败", "jzOrder null");
-                        JZGameManager.getInstance().reportPayState(payParam.getOrderID(), "1");
+                        JZGameManager.getInstance().reportPayState(payParam.getOrderID(), Ijzsdk.PAY_STATE_FAILED);
                         return;
                     }
                     mJZOrder = jZOrder;
@@ -417,7 +418,7 @@ public class GuoPanSDK {
                     // id, so it uses that for both.
                     if (jZOrder.getExtension() == null || "".equals(jZOrder.getExtension())) {
                         JZSDK.getInstance().onPayFailed(jZOrder.getCp_orderid(), "支付失败", "返回参数空");
-                        JZGameManager.getInstance().reportPayState(jZOrder.getSdk_orderid(), "1");
+                        JZGameManager.getInstance().reportPayState(jZOrder.getSdk_orderid(), Ijzsdk.PAY_STATE_FAILED);
                         return;
                     }
                     // The order extension is Base64 JSON. Decoding to an empty string is treated
@@ -426,7 +427,7 @@ public class GuoPanSDK {
                     LogUtils.i(TAG, "pay create order ID json=" + json);
                     if("".equals(json)){
                         JZSDK.getInstance().onPayFailed(jZOrder.getCp_orderid(), "支付失败", "参数解密失败");
-                        JZGameManager.getInstance().reportPayState(jZOrder.getSdk_orderid(), "1");
+                        JZGameManager.getInstance().reportPayState(jZOrder.getSdk_orderid(), Ijzsdk.PAY_STATE_FAILED);
                         return;
                     }
 
@@ -493,7 +494,7 @@ public class GuoPanSDK {
                         // mJZOrder is a field set in pay, not a value captured per call, so the
                         // ids reported here belong to the most recent order created.
                         JZSDK.getInstance().onPayFailed(mJZOrder.getCp_orderid(), "支付失败", "channel pay result null");
-                        JZGameManager.getInstance().reportPayState(mJZOrder.getSdk_orderid(), "1");
+                        JZGameManager.getInstance().reportPayState(mJZOrder.getSdk_orderid(), Ijzsdk.PAY_STATE_FAILED);
                         return;
                     }
                     // Codes 2, 3, 6 and 7 only log; neither the game callback nor reportPayState
@@ -506,7 +507,7 @@ public class GuoPanSDK {
                             // arrives replaces mPayParams and mJZOrder, so this would read the
                             // newer order's values.
                             JZSDK.getInstance().onPaySuccess(mJZOrder.getSdk_orderid(), mJZOrder.getCp_orderid(), mPayParams.getExtension());
-                            JZGameManager.getInstance().reportPayState(mJZOrder.getSdk_orderid(), "2");
+                            JZGameManager.getInstance().reportPayState(mJZOrder.getSdk_orderid(), Ijzsdk.PAY_STATE_SUCCESS);
                             break;
                         case 2:
                             LogUtils.i(TAG, "支付回调:余额不足");
@@ -517,7 +518,7 @@ public class GuoPanSDK {
                         case 4: //用户取消支付
                             LogUtils.i(TAG, "支付回调:用户取消");
                             JZSDK.getInstance().onPayCancle(mJZOrder.getCp_orderid());
-                            JZGameManager.getInstance().reportPayState(mJZOrder.getSdk_orderid(), "3");
+                            JZGameManager.getInstance().reportPayState(mJZOrder.getSdk_orderid(), Ijzsdk.PAY_STATE_CANCEL);
                             break;
                         case 6:
                             LogUtils.i(TAG, "支付回调:后台正在轮循购买");
@@ -543,7 +544,7 @@ public class GuoPanSDK {
                         default:
                             LogUtils.e(TAG, "支付回调:未知错误");
                             JZSDK.getInstance().onPayFailed(mJZOrder.getCp_orderid(), "支付失败", "pay failed result=" + gpPayResult.toString());
-                            JZGameManager.getInstance().reportPayState(mJZOrder.getSdk_orderid(), "1");
+                            JZGameManager.getInstance().reportPayState(mJZOrder.getSdk_orderid(), Ijzsdk.PAY_STATE_FAILED);
                             break;
                     }
                 }
@@ -552,10 +553,10 @@ public class GuoPanSDK {
 
         } catch (Exception e) {
             // Any exception while parsing the JSON, including a malformed number passed to
-            // Float.parseFloat, ends here. It is reported as a failure with state "1" against the
+            // Float.parseFloat, ends here. It is reported as a failed pay state against the
             // current mJZOrder, and buy is never called.
             JZSDK.getInstance().onPayFailed(mJZOrder.getCp_orderid(), "支付失败", "pay failed data error");
-            JZGameManager.getInstance().reportPayState(mJZOrder.getSdk_orderid(), "1");
+            JZGameManager.getInstance().reportPayState(mJZOrder.getSdk_orderid(), Ijzsdk.PAY_STATE_FAILED);
             e.printStackTrace();
         }
     }

@@ -9,8 +9,8 @@ import java.util.HashMap;
  * IsChange ("1": all pay moves, "2": half of it, anything else: none).
  */
 public class ConfigWrapper {
-    private static final int KEY_CHANGE_PF = 1;
-    private static final int KEY_IS_CHANGE = 2;
+    public static final int KEY_CHANGE_PF = 1;
+    public static final int KEY_IS_CHANGE = 2;
 
     private static volatile ConfigWrapper instance = null;
     private final HashMap<Integer, String> values = new HashMap<>();

@@ -46,17 +46,17 @@ public class JZRewardVideoAdImp extends JZAdvertiseBaseImp {
 	public void getRewardVideoAdLocation(Activity context, JZRewardVideoAdParams adParams, ModelCallback<AdResults> adResultsModelCallback) {
 		AdParams adParams1 = new AdParams();
 		// 广告类型 "1": 激励视频
-		adParams1.setAdType("1");
+		adParams1.setAdType(AdParams.ADTYPE_REWARDEDADS);
 		adParams1.setCpOrderId(adParams.getCpOrderId());
 		adParams1.setExtrasParams(adParams.getExtrasParams());
-		// The direction type comes from the activity's current orientation, e.g. a landscape game
-		// sends "1" and anything else, including undefined, sends "2".
+		// The direction type comes from the activity's current orientation: a landscape game sends
+		// landscape and anything else, including undefined, sends portrait.
 		Configuration configuration = context.getResources().getConfiguration();
 		// 横屏 "1", 竖屏 "2"
 		if(configuration.orientation == Configuration.ORIENTATION_LANDSCAPE){
-			adParams1.setAdDirectionType("1");
+			adParams1.setAdDirectionType(AdParams.ORIENTATION_LANDSCAPE);
 		}else{
-			adParams1.setAdDirectionType("2");
+			adParams1.setAdDirectionType(AdParams.ORIENTATION_PORTRAIT);
 		}
 		// The user id is read from the stored login, so this must be called after login or
 		// getUserid() is called on null.
@@ -71,13 +71,13 @@ public class JZRewardVideoAdImp extends JZAdvertiseBaseImp {
 	 * @param adShipPropResultsModelCallback
 	 */
 	public void rewardVideoAdShipProp(Activity context, String adLocationId, JZRewardVideoAdParams jzRewardVideoAdParams, ModelCallback<AdShipPropResults> adShipPropResultsModelCallback){
-		// The ad type is fixed at "1" so that the shipping notice matches the reward-video type
+		// The ad type is fixed at reward video so that the shipping notice matches the type
 		// used when the ad location was requested.
 		ShipPropBean bean = new ShipPropBean();
 		bean.setPropId(jzRewardVideoAdParams.getPropId());
 		bean.setPropName(jzRewardVideoAdParams.getPropName());
 		bean.setAdLocationId(adLocationId);
-		bean.setAdType("1");
+		bean.setAdType(AdParams.ADTYPE_REWARDEDADS);
 		bean.setCpOrderId(jzRewardVideoAdParams.getCpOrderId());
 		bean.setExtrasParams(jzRewardVideoAdParams.getExtrasParams());
 		bean.setRoleId(jzRewardVideoAdParams.getRoleId());

@@ -14,6 +14,7 @@ import android.view.WindowManager;
 import android.widget.LinearLayout;
 import android.widget.Toast;
 
+import com.ixnofen.sdk.Constants;
 import com.ixnofen.sdk.JZSDK;
 import com.ixnofen.sdk.SDKTools;
 import com.ixnofen.sdk.bean.AgreementBean;
@@ -56,8 +57,8 @@ public class AgreementActivity extends Activity {
             getAgreementUrl();
         }
 
-        // API level 28 is Android P, the first release to show the hidden API warning dialog.
-        if (Build.VERSION.SDK_INT >= 28) {
+        // Android P is the first release to show the hidden API warning dialog.
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
             //反射 禁用弹窗
             closeAndroidPDialog();
         }
@@ -97,7 +98,7 @@ public class AgreementActivity extends Activity {
                         String agreementUserUrl = result.getAgreementUserUrl();//用户协议
                         int privacyStatus = result.getPrivacyStatus();
                         //0代表关闭隐私模块，1：开启隐私模块
-                        if(privacyStatus == 0) {
+                        if(privacyStatus == Constants.CLOSE_AGREEMENT) {
                             //关闭协议
                             startGameActivity();
                             return;
@@ -160,8 +161,8 @@ public class AgreementActivity extends Activity {
         // The flag is read again here, so a user who has already agreed is not asked twice.
         isAgree = SPUtil.getBoolean("isagree", false);
 
-        // Any status other than 1 starts the game without a dialog.
-        if(1 == privacyStatus){
+        // Any status other than OPEN_AGREEMENT starts the game without a dialog.
+        if(Constants.OPEN_AGREEMENT == privacyStatus){
             if (!isAgree) {
                 SimpleAgreementDialog dialog = new SimpleAgreementDialog(this, SimpleDialog.POLICIES, privacyUrl, agemUserUrl);
                 dialog.setOnSimpleAgreementDialogListener(new SimpleAgreementDialog.OnSimpleAgreementDialogListener() {

@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.util.Base64;
 
 import com.google.gson.Gson;
+import com.ixnofen.sdk.Constants;
 import com.ixnofen.sdk.JZSDK;
 import com.ixnofen.sdk.RoleInfo;
 import com.ixnofen.sdk.bean.AgreementBean;
@@ -83,10 +84,9 @@ public class IxnoFenGameImp {
                     // one (optString gives ""), reports unChange without touching ConfigWrapper.
                     if ("0".equals(resultCode)) {
                         // Both values are stored before either check runs, because isChangedForAll
-                        // and isChangeForHalf read them back from ConfigWrapper under keys 1 and
-                        // 2.
-                        ConfigWrapper.getInstance().put(1, Change_pf);
-                        ConfigWrapper.getInstance().put(2, IsChange);
+                        // and isChangeForHalf read them back from ConfigWrapper.
+                        ConfigWrapper.getInstance().put(ConfigWrapper.KEY_CHANGE_PF, Change_pf);
+                        ConfigWrapper.getInstance().put(ConfigWrapper.KEY_IS_CHANGE, IsChange);
 
                         // When neither check holds, pay is not changed.
                         if (ConfigWrapper.getInstance().isChangedForAll()) {
@@ -224,8 +224,8 @@ public class IxnoFenGameImp {
                                 int privacyStatus = jsonObject.optInt("privacyStatus");
                                 String privacyUrl = jsonObject.optString("privacyUrl");
                                 debug("privacyStatus=" + privacyStatus);
-                                SPUtil.put("privacyStatus", privacyStatus);
-                                SPUtil.put("privacyUrl", privacyUrl);
+                                SPUtil.put(Constants.SP_KEY_PRIVACY_STATUS, privacyStatus);
+                                SPUtil.put(Constants.SP_KEY_PRIVACY_URL, privacyUrl);
                                 jzInitNotifier.onSuccess(extension);
                             } else {
                                 jzInitNotifier.onFailed();
