@@ -191,7 +191,7 @@ public class SdkServer {
                 parameter.put(key, json.isNull(key) ? "" : String.valueOf(json.opt(key)));
             }
         }
-        return SignUtils.getIxnofenSign(parameter, NetConstants.SNIGKEY);
+        return SignUtils.getIxnofenSign(parameter, NetConstants.SIGN_KEY);
     }
 
     private static String read(InputStream in) throws IOException {

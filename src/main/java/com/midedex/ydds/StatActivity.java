@@ -30,8 +30,8 @@ public class StatActivity extends Activity {
      * to it.
      */
     private void startGame() {
-        Intent stent = new Intent(this, MainActivity.class);
-        this.startActivity(stent);
+        Intent intent = new Intent(this, MainActivity.class);
+        this.startActivity(intent);
         this.finish();
     }
 
@@ -78,8 +78,8 @@ public class StatActivity extends Activity {
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                     // Only the storage grant is checked; a missing phone-state grant alone does
                     // not trigger a request.
-                    int nAP_WRITE_STORAGE = checkSelfPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE);
-                    if (nAP_WRITE_STORAGE != PackageManager.PERMISSION_GRANTED) {
+                    int writeStorage = checkSelfPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+                    if (writeStorage != PackageManager.PERMISSION_GRANTED) {
                         // The request code must match the one tested in
                         // onRequestPermissionsResult, or the game never starts.
                         requestPermissions(new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_PHONE_STATE}, 888666);

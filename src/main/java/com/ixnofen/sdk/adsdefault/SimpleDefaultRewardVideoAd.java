@@ -125,11 +125,11 @@ public class SimpleDefaultRewardVideoAd implements IRewardVideoAd {
         mAdloadDialog = builder.create();
     }
 
-    private void makeToast(final String massage) {
+    private void makeToast(final String message) {
         mActivity.runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                Toast.makeText(mActivity, massage, Toast.LENGTH_SHORT).show();
+                Toast.makeText(mActivity, message, Toast.LENGTH_SHORT).show();
             }
         });
     }

@@ -58,7 +58,7 @@ public class GuoPanSDK {
     private UserInfo mUserInfo;
     private JZOrder mJZOrder;
     private PayParams mPayParams;
-    private boolean ISLOGIN = false;
+    private boolean mIsLogin = false;
 
     public static GuoPanSDK getInstance() {
         if (_instance == null) {
@@ -231,9 +231,9 @@ public class GuoPanSDK {
                     JZSDKLogin();
                     break;
                 case 1:
-                    // ISLOGIN is cleared at the start of each login call, so this logout only
+                    // mIsLogin is cleared at the start of each login call, so this logout only
                     // fires for a failure after a reLogin or a channel-driven re-login.
-                    if (ISLOGIN) {
+                    if (mIsLogin) {
                         JZSDK.getInstance().onLogoutSuccess();
                     }
                     if (mIsSwitchLogin) {
@@ -270,7 +270,7 @@ public class GuoPanSDK {
             @Override
             public void onSuccess(UserInfo userInfo) {
                 mUserInfo = userInfo;
-                ISLOGIN = true;
+                mIsLogin = true;
                 LogUtils.i(TAG, "userInfo=" + userInfo.toString());
                 // mIsSwitchLogin is set only by switchLogin. It decides whether success or failure
                 // is reported as a switch or as a normal login, and it is reset on either outcome.
@@ -302,7 +302,7 @@ public class GuoPanSDK {
      * and returns, and the caller must call login again after the init success callback.
      */
     public void login(final Activity activity) {
-        ISLOGIN = false;
+        mIsLogin = false;
         if (mIGPApi != null) {
             if (mIsInitSuc) {
                 mIGPApi.login(activity, mIGPUserObsv);
@@ -436,8 +436,8 @@ public class GuoPanSDK {
                 }
 
                 @Override
-                public void onFailed(int i, Throwable throwable) {
-                    LogUtils.e(TAG, "pay create orderID failed code=" + i);
+                public void onFailed(int code, Throwable throwable) {
+                    LogUtils.e(TAG, "pay create orderID failed code=" + code);
                     // This path calls only the game callback and makes no reportPayState call,
                     // since no order id was created.
                     JZSDK.getInstance().onPayFailed(mPayParams.getOrderID(), "支付失败", "创建订单失败");

@@ -40,7 +40,7 @@ public class SimpleDefaultPay implements IPay {
 
         // A failed check has already toasted the error and reported onPayFailed, so nothing more
         // is done here.
-        if (!checkPayParms(data)) {
+        if (!checkPayParams(data)) {
             return;
         }
 
@@ -116,7 +116,7 @@ public class SimpleDefaultPay implements IPay {
      * Every field is checked; when several are missing, only the message of the last failing check
      * is reported, e.g. an empty RoleId and a zero price give "price 不能传0".
      */
-    private boolean checkPayParms(PayParams data) {
+    private boolean checkPayParams(PayParams data) {
         boolean isValid = true;
         if (data == null) {
             makeToast("PayParams 不能传空");

@@ -39,7 +39,7 @@ public class SimpleFloatView extends TextView{
     private WindowManager wm;
     private LayoutParams wmParams;
 
-    private float midWith;
+    private float midWidth;
     private int dp;
 
     private ClickListener clickListener;
@@ -55,7 +55,7 @@ public class SimpleFloatView extends TextView{
         DisplayMetrics outMetrics = context.getResources().getDisplayMetrics();
         // Half the screen width in pixels; a drag released right of it snaps to the right edge,
         // else to the left.
-        midWith = outMetrics.widthPixels / 2;
+        midWidth = outMetrics.widthPixels / 2;
         // Pixels per dp rounded, e.g. density 2.75 gives 3, so the button is 135 px square.
         dp = (int) (outMetrics.density * 1.f + 0.5f);
 
@@ -168,10 +168,10 @@ public class SimpleFloatView extends TextView{
                             clickListener.onClick();
                         } else {
 
-                            if (rx > midWith) {
+                            if (rx > midWidth) {
                                 // Snaps to x = full screen width; the window manager keeps the
                                 // view within the screen, at the right edge.
-                                lastX = (int) (midWith * 2);
+                                lastX = (int) (midWidth * 2);
                             } else {
                                 lastX = 0;
                             }

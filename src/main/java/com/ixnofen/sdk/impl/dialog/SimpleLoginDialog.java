@@ -34,7 +34,7 @@ public class SimpleLoginDialog extends SimpleDialog {
 	 * Set by login() or switchLogin() just before showing; every button picks the normal-login or
 	 * switch-account SDK notifier from this flag.
 	 */
-	private boolean isnomalLogin;
+	private boolean isNormalLogin;
 	private LoginCallback loginCallback;
 	private SwitchLoginCallback switchLoginCallback;
 
@@ -67,24 +67,24 @@ public class SimpleLoginDialog extends SimpleDialog {
 		edit.setText(defaultUserId);
 
 		// Built and styled but set to GONE and not focusable, so it never shows and is never read.
-		EditText defaultPasswordEdtViewView = new EditText(context);
-		defaultPasswordEdtViewView.setHeight(dp * 30);
-		defaultPasswordEdtViewView.setPadding(dp * 5, dp, dp * 5, dp);
+		EditText defaultPasswordEdit = new EditText(context);
+		defaultPasswordEdit.setHeight(dp * 30);
+		defaultPasswordEdit.setPadding(dp * 5, dp, dp * 5, dp);
 		LinearLayout.LayoutParams lp2 = new LinearLayout.LayoutParams(
 				LinearLayout.LayoutParams.MATCH_PARENT,
 				LinearLayout.LayoutParams.WRAP_CONTENT);
 		lp2.leftMargin = dp * 10;
 		lp2.rightMargin = dp * 10;
-		defaultPasswordEdtViewView.setLayoutParams(lp2);
-		defaultPasswordEdtViewView.setText("默认密码");
-		defaultPasswordEdtViewView.setTextColor(GrayColor);
-		defaultPasswordEdtViewView.setFocusable(false);
-		defaultPasswordEdtViewView.setVisibility(View.GONE);
+		defaultPasswordEdit.setLayoutParams(lp2);
+		defaultPasswordEdit.setText("默认密码");
+		defaultPasswordEdit.setTextColor(GrayColor);
+		defaultPasswordEdit.setFocusable(false);
+		defaultPasswordEdit.setVisibility(View.GONE);
 
 		shapeSolid(edit, GrayColor, Color.WHITE);
-		shapeSolid(defaultPasswordEdtViewView, GrayColor, Color.WHITE);
+		shapeSolid(defaultPasswordEdit, GrayColor, Color.WHITE);
 		layout.addView(edit);
-		layout.addView(defaultPasswordEdtViewView);
+		layout.addView(defaultPasswordEdit);
 	}
 
 	@Override
@@ -169,7 +169,7 @@ public class SimpleLoginDialog extends SimpleDialog {
 
 	@Override
 	void clickBtnCancel() {
-		if(isnomalLogin){
+		if(isNormalLogin){
 			Log.i("JZSDK", "default login cancel");
 			JZSDK.getInstance().onLoginCancel();
 		}else{
@@ -182,7 +182,7 @@ public class SimpleLoginDialog extends SimpleDialog {
 
 		// The failure toast and log are shown only for a normal login; a failed switch just
 		// notifies the SDK.
-		if(isnomalLogin){
+		if(isNormalLogin){
 			JZSDK.getInstance().onLoginFailed("login failed","");
 			Toast.makeText(
 					context,
@@ -196,7 +196,7 @@ public class SimpleLoginDialog extends SimpleDialog {
 
 	/**
 	 * Saves the entered name as userId and asks the game manager to authenticate it; the result is
-	 * routed by isnomalLogin.
+	 * routed by isNormalLogin.
 	 */
 	@Override
 	void clickBtnSuccess() {
@@ -206,7 +206,7 @@ public class SimpleLoginDialog extends SimpleDialog {
 		// An empty name reports a login or switch failure, and nothing is saved or sent.
 		if(name == null || "".equals(name)){
 			Toast.makeText(JZSDK.getInstance().getContext(),"请填写账号",Toast.LENGTH_SHORT).show();
-			if(isnomalLogin){
+			if(isNormalLogin){
 				JZSDK.getInstance().onLoginFailed("账号为空","");
 			}else{
 				JZSDK.getInstance().onSwitchAccountFailed("账号为空","");
@@ -229,7 +229,7 @@ public class SimpleLoginDialog extends SimpleDialog {
 				// A null UserInfo is dropped without any callback, so the caller hears neither
 				// success nor failure.
 				if(userInfo != null){
-					if(isnomalLogin){
+					if(isNormalLogin){
 						// loginCallback must be set before a normal login succeeds, or this throws
 						// a NullPointerException; it runs before the SDK is told of the login.
 						loginCallback.onSuccess();
@@ -244,7 +244,7 @@ public class SimpleLoginDialog extends SimpleDialog {
 
 			@Override
 			public void onFailed(int code, Throwable throwable) {
-				if(isnomalLogin){
+				if(isNormalLogin){
 					JZSDK.getInstance().onLoginFailed("聚合验证或请求失败","");
 				}else{
 					JZSDK.getInstance().onSwitchAccountFailed("聚合验证或请求失败","");
@@ -258,7 +258,7 @@ public class SimpleLoginDialog extends SimpleDialog {
 	 * handlers see it.
 	 */
 	public void login() {
-		isnomalLogin = true;
+		isNormalLogin = true;
 		super.show();
 	}
 
@@ -266,7 +266,7 @@ public class SimpleLoginDialog extends SimpleDialog {
 	 * Marks the next button result as an account switch.
 	 */
 	public void switchLogin() {
-		isnomalLogin = false;
+		isNormalLogin = false;
 		super.show();
 	}
 

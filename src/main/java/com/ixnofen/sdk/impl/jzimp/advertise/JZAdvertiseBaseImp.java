@@ -59,7 +59,7 @@ public class JZAdvertiseBaseImp {
 
         // The signature is computed from the parameter map only, before the JSON is built; the
         // JSON carries it under "sign".
-        String sign = SignUtils.getIxnofenSign(parameter, NetConstants.SNIGKEY);
+        String sign = SignUtils.getIxnofenSign(parameter, NetConstants.SIGN_KEY);
 
         final JSONObject baseJSONObject = DataSdkUtils.getBaseJSONObject(context);
 
@@ -165,7 +165,7 @@ public class JZAdvertiseBaseImp {
         parameter.put("extrasParams", shipPropBean.getExtrasParams());
 
         // Signed over the same fields that are written to the JSON below.
-        String sign = SignUtils.getIxnofenSign(parameter, NetConstants.SNIGKEY);
+        String sign = SignUtils.getIxnofenSign(parameter, NetConstants.SIGN_KEY);
 
         final JSONObject baseJSONObject = DataSdkUtils.getBaseJSONObject(context);
 

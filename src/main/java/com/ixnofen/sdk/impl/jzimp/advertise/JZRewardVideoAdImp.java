@@ -44,23 +44,23 @@ public class JZRewardVideoAdImp extends JZAdvertiseBaseImp {
 	 * @param adResultsModelCallback
 	 */
 	public void getRewardVideoAdLocation(Activity context, JZRewardVideoAdParams adParams, ModelCallback<AdResults> adResultsModelCallback) {
-		AdParams adParams1 = new AdParams();
+		AdParams locationParams = new AdParams();
 		// 广告类型 "1": 激励视频
-		adParams1.setAdType(AdParams.ADTYPE_REWARDEDADS);
-		adParams1.setCpOrderId(adParams.getCpOrderId());
-		adParams1.setExtrasParams(adParams.getExtrasParams());
+		locationParams.setAdType(AdParams.ADTYPE_REWARDEDADS);
+		locationParams.setCpOrderId(adParams.getCpOrderId());
+		locationParams.setExtrasParams(adParams.getExtrasParams());
 		// The direction type comes from the activity's current orientation: a landscape game sends
 		// landscape and anything else, including undefined, sends portrait.
 		Configuration configuration = context.getResources().getConfiguration();
 		// 横屏 "1", 竖屏 "2"
 		if(configuration.orientation == Configuration.ORIENTATION_LANDSCAPE){
-			adParams1.setAdDirectionType(AdParams.ORIENTATION_LANDSCAPE);
+			locationParams.setAdDirectionType(AdParams.ORIENTATION_LANDSCAPE);
 		}else{
-			adParams1.setAdDirectionType(AdParams.ORIENTATION_PORTRAIT);
+			locationParams.setAdDirectionType(AdParams.ORIENTATION_PORTRAIT);
 		}
 		// The user id is read from the stored login, so this must be called after login or
 		// getUserid() is called on null.
-		getAdLocation(context,adParams1, IxnoFenLoginImp.getInstance().getUserInfo(context).getUserid(), adResultsModelCallback);
+		getAdLocation(context,locationParams, IxnoFenLoginImp.getInstance().getUserInfo(context).getUserid(), adResultsModelCallback);
 	}
 	
 	/**

@@ -72,7 +72,7 @@ public class AgreementActivity extends Activity {
         // Without a network the agreement cannot be fetched, so startup ends here instead of
         // waiting on the request.
         if(!SDKTools.isNetworkAvailable(this)) {
-            networkErro();
+            networkError();
             return;
         }
 
@@ -106,18 +106,18 @@ public class AgreementActivity extends Activity {
                             // The module is on but there is no privacy URL to show, so the game
                             // does not start.
                             if(TextUtils.isEmpty(privacyUrl)) {
-                                networkErro();
+                                networkError();
                                 return;
                             }
                             //显示隐私弹窗
                             eventHandle(privacyStatus, privacyUrl, agreementUserUrl);
                         }
                     } else {
-                        networkErro();
+                        networkError();
                         return;
                     }
                 } else {
-                    networkErro();
+                    networkError();
                     return;
                 }
             }
@@ -130,7 +130,7 @@ public class AgreementActivity extends Activity {
                         ProgressDialogUtils2.getInstance().dismiss(AgreementActivity.this);
                     }
                 });
-                networkErro();
+                networkError();
             }
         });
     }
@@ -138,7 +138,7 @@ public class AgreementActivity extends Activity {
     /**
      * 网络错误提示并关闭APP
      */
-    private void networkErro() {
+    private void networkError() {
 
         Toast.makeText(this,"网络连接失败，确认网络正常后重新打开游戏",Toast.LENGTH_SHORT).show();
         try {
@@ -152,11 +152,11 @@ public class AgreementActivity extends Activity {
     /**
      * @param privacyStatus ,0:关闭，1:开启
      * @param privacyUrl    //隐私协议
-     * @param agemUserUrl   //用户协议
+     * @param agreementUserUrl   //用户协议
      *                      登录前用户协议和隐私政策的弹窗处理，
      *                      同意后便不再弹窗。 */
     private void eventHandle(int privacyStatus, String privacyUrl,
-                             String agemUserUrl){
+                             String agreementUserUrl){
         boolean isAgree;
         // The flag is read again here, so a user who has already agreed is not asked twice.
         isAgree = SPUtil.getBoolean("isagree", false);
@@ -164,7 +164,7 @@ public class AgreementActivity extends Activity {
         // Any status other than OPEN_AGREEMENT starts the game without a dialog.
         if(Constants.OPEN_AGREEMENT == privacyStatus){
             if (!isAgree) {
-                SimpleAgreementDialog dialog = new SimpleAgreementDialog(this, SimpleDialog.POLICIES, privacyUrl, agemUserUrl);
+                SimpleAgreementDialog dialog = new SimpleAgreementDialog(this, SimpleDialog.POLICIES, privacyUrl, agreementUserUrl);
                 dialog.setOnSimpleAgreementDialogListener(new SimpleAgreementDialog.OnSimpleAgreementDialogListener() {
                     @Override
                     public void onClickAgree() {

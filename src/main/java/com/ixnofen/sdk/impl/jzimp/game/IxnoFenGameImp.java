@@ -33,7 +33,7 @@ public class IxnoFenGameImp {
      * sees a half-built instance.
      */
     private static volatile IxnoFenGameImp instance_;
-    private boolean ISDUBUG = true;
+    private boolean ISDEBUG = true;
 
     public static IxnoFenGameImp getInstance() {
         if (null == instance_) {
@@ -47,7 +47,7 @@ public class IxnoFenGameImp {
     }
 
     private void debug(String msg) {
-        if (ISDUBUG) {
+        if (ISDEBUG) {
             LogUtils.i(TAG, msg);
         }
     }
@@ -59,7 +59,7 @@ public class IxnoFenGameImp {
      */
     public void InitCheck(Activity activity, final InitCheckNotifier initCheckNotifier) {
         JSONObject json = DataSdkUtils.getBaseJSONObject(activity);
-        String sign = SignUtils.getIxnofenSign(DataSdkUtils.getBaseParameter(activity), NetConstants.SNIGKEY);
+        String sign = SignUtils.getIxnofenSign(DataSdkUtils.getBaseParameter(activity), NetConstants.SIGN_KEY);
         try {
             json.put("sign", sign);
         } catch (JSONException e) {
@@ -133,7 +133,7 @@ public class IxnoFenGameImp {
      */
     public void InitAgreement(final Activity activity, final AgreementNotifier agreementNotifier) {
         JSONObject json = DataSdkUtils.getBaseJSONObject_other(activity);
-        String sign = SignUtils.getIxnofenSign(DataSdkUtils.getBaseParameter_other(activity), NetConstants.SNIGKEY);
+        String sign = SignUtils.getIxnofenSign(DataSdkUtils.getBaseParameter_other(activity), NetConstants.SIGN_KEY);
         try {
             json.put("sign", sign);
         } catch (JSONException e) {
@@ -189,7 +189,7 @@ public class IxnoFenGameImp {
         JZSDKImplApplication.initOaid();
 
         JSONObject json = DataSdkUtils.getBaseJSONObject(activity);
-        String sign = SignUtils.getIxnofenSign(DataSdkUtils.getBaseParameter(activity), NetConstants.SNIGKEY);
+        String sign = SignUtils.getIxnofenSign(DataSdkUtils.getBaseParameter(activity), NetConstants.SIGN_KEY);
         try {
             json.put("sign", sign);
         } catch (JSONException e) {
@@ -264,7 +264,7 @@ public class IxnoFenGameImp {
         parameter.put("orderId", orderId);
         parameter.put("payAct", payAct);
 
-        String sign = SignUtils.getIxnofenSign(parameter, NetConstants.SNIGKEY);
+        String sign = SignUtils.getIxnofenSign(parameter, NetConstants.SIGN_KEY);
         JSONObject json = DataSdkUtils.getBaseJSONObject(activity);
         try {
             json.put("userId", userId);
@@ -315,7 +315,7 @@ public class IxnoFenGameImp {
         parameter.put("proFession", roleinfo.getProfession());
         parameter.put("friendList", roleinfo.getFriendlist());
         parameter.put("chapter", roleinfo.getChapter());
-        String sign = SignUtils.getIxnofenSign(parameter, NetConstants.SNIGKEY);
+        String sign = SignUtils.getIxnofenSign(parameter, NetConstants.SIGN_KEY);
         JSONObject json = DataSdkUtils.getBaseJSONObject(activity);
         try {
             json.put("roletype", roleinfo.getRoletype());
@@ -371,7 +371,7 @@ public class IxnoFenGameImp {
 
         HashMap<String, String> parameter = DataSdkUtils.getBaseParameter(activity);
         parameter.put("userId", uid);
-        String sign = SignUtils.getIxnofenSign(parameter, NetConstants.SNIGKEY);
+        String sign = SignUtils.getIxnofenSign(parameter, NetConstants.SIGN_KEY);
         JSONObject json = DataSdkUtils.getBaseJSONObject(activity);
         try {
             json.put("userId", uid);
@@ -395,11 +395,11 @@ public class IxnoFenGameImp {
     /**
      * baseNet: AES-encrypts the JSON body and posts it to the url
      */
-    public void baseNet(String TAG, String url, String jsonString, ICallback callback) {
-        // Both plain and encrypted bodies go to the log while ISDUBUG is true, which is its
+    public void baseNet(String tag, String url, String jsonString, ICallback callback) {
+        // Both plain and encrypted bodies go to the log while ISDEBUG is true, which is its
         // initial value.
-        debug(TAG + ":url=" + url + ";postJson=" + jsonString);
-        debug(TAG + ":url=" + url + ";aes postJson=" + AESUtils.getEncryptedString(jsonString));
+        debug(tag + ":url=" + url + ";postJson=" + jsonString);
+        debug(tag + ":url=" + url + ";aes postJson=" + AESUtils.getEncryptedString(jsonString));
         // Only the encrypted string is posted; the sign is inside the JSON, so it is computed
         // before encryption.
         HttpRequestPresenter.getInstance().post(url, AESUtils.getEncryptedString(jsonString), callback);
@@ -414,7 +414,7 @@ public class IxnoFenGameImp {
         parameter.putAll(fields);
         JSONObject json = new JSONObject(parameter);
         try {
-            json.put("sign", SignUtils.getIxnofenSign(parameter, NetConstants.SNIGKEY));
+            json.put("sign", SignUtils.getIxnofenSign(parameter, NetConstants.SIGN_KEY));
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -444,14 +444,14 @@ public class IxnoFenGameImp {
     /**
      * 进入平台商城
      */
-    public void chellMall(Activity activity, final RoleInfo info) {
+    public void checkMall(Activity activity, final RoleInfo info) {
 
         HashMap<String, String> parameter = DataSdkUtils.getBaseParameter(activity);
         parameter.put("userId", IxnoFenLoginImp.getInstance().getUserInfo(activity).getUserid());
         // "0" goes into both the sign map and the body; the two must stay equal.
         parameter.put("extrasParams", "0");//厂商自定义参数
         parameter.put("roleId", info.getGameRoleID());
-        String sign = SignUtils.getIxnofenSign(parameter, NetConstants.SNIGKEY);
+        String sign = SignUtils.getIxnofenSign(parameter, NetConstants.SIGN_KEY);
 
         JSONObject json = DataSdkUtils.getBaseJSONObject(activity);
         try {
@@ -462,14 +462,14 @@ public class IxnoFenGameImp {
         } catch (Exception e) {
             e.printStackTrace();
         }
-        debug("chellMall json = " + json.toString());
-        debug("chellMall aes json = " + AESUtils.getEncryptedString(json.toString()));
-        // Posts directly instead of through baseNet, so the request is logged under the chellMall
+        debug("checkMall json = " + json.toString());
+        debug("checkMall aes json = " + AESUtils.getEncryptedString(json.toString()));
+        // Posts directly instead of through baseNet, so the request is logged under the checkMall
         // tag; the payload is encrypted the same way.
         HttpRequestPresenter.getInstance().post(NetConstants.getUrl(NetConstants.Action.NET_QUERYMALLENTRY), AESUtils.getEncryptedString(json.toString()), new ICallback() {
             @Override
             public void onSuccess(final String result) {
-                debug("chellMall result=" + result);
+                debug("checkMall result=" + result);
                 JZSDK.getInstance().runOnMainThread(new Runnable() {
                     @Override
                     public void run() {
@@ -502,9 +502,8 @@ public class IxnoFenGameImp {
 
             @Override
             public void onFailure(int code, Throwable t) {
-                debug("chellMall code=" + code + t.getMessage());
-                // The custom callback name is "checkMall", not the method name chellMall;
-                // listeners must match that string.
+                debug("checkMall code=" + code + t.getMessage());
+                // The custom callback name is "checkMall"; listeners must match that string.
                 JZSDK.getInstance().onCustomCallbackFailed("checkMall", t.getMessage());
             }
         });

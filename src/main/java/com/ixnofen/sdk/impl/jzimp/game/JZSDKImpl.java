@@ -110,7 +110,7 @@ public class JZSDKImpl implements Ijzsdk {
 
     @Override
     public void checkOpenMall(RoleInfo role) {
-        IxnoFenGameImp.getInstance().chellMall(activity, role);
+        IxnoFenGameImp.getInstance().checkMall(activity, role);
     }
 
     /**

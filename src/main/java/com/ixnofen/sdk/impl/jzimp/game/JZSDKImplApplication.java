@@ -13,7 +13,7 @@ import com.ixnofen.sdk.utils.LogUtils;
  * Lazily created singleton that forwards Application lifecycle calls and holds OAID state.
  */
 public class JZSDKImplApplication {
-    private boolean ISDUBUG = true;
+    private boolean ISDEBUG = true;
     /**
      * volatile is required for double-checked locking, so other threads never see a partly built
      * instance.
@@ -33,7 +33,7 @@ public class JZSDKImplApplication {
     }
 
     private void debug(String msg) {
-        if (ISDUBUG) LogUtils.i(TAG, msg);
+        if (ISDEBUG) LogUtils.i(TAG, msg);
     }
 
     /**

@@ -8,7 +8,7 @@ public class NetConstants {
     /**
      * Shared sign key passed to every getIxnofenSign call in IxnoFenGameImp.
      */
-    public static final String SNIGKEY = "YOUR_SIGN_KEY";
+    public static final String SIGN_KEY = "YOUR_SIGN_KEY";
     private static final String TAG = "NetConstants";
     /**
      * Read once when the class is first loaded, so JZSDK must already have its host set by then; a

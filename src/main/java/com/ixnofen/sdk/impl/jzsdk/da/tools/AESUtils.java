@@ -12,7 +12,7 @@ import javax.crypto.spec.SecretKeySpec;
  */
 public class AESUtils {
     /**
-     * Shared with the server, as NetConstants.SNIGKEY is.
+     * Shared with the server, as NetConstants.SIGN_KEY is.
      */
     private static final String KEY = "YOUR_AES_KEY_128";
     private static final String TRANSFORMATION = "AES/ECB/PKCS5Padding";
