@@ -160,10 +160,6 @@ public class SimpleDefaultPay implements IPay {
             msg = "OrderID 不能传null或者空字符串";
             isValid = false;
         }
-        if (TextUtils.isEmpty(data.getOrderID())) {
-            msg = "OrderID 不能传null或者空字符串";
-            isValid = false;
-        }
         // Only exactly 0 is rejected here.
         if (data.getPrice() == 0) {
             msg = "price 不能传0";

@@ -55,8 +55,7 @@ public class JZRewardVideoAd
                 Class<?> clazz = Class.forName("com.ixnofen.sdk.adsdefault.SimpleDefaultRewardVideoAd");
                 // The fallback must declare a constructor taking a single Activity.
                 Constructor<?> constructor = clazz.getDeclaredConstructor(Activity.class);
-                Object obj = constructor.newInstance(JZSDK.getInstance().getContext());
-                advertisePlugin = (IRewardVideoAd) obj;
+                advertisePlugin = (IRewardVideoAd) constructor.newInstance(JZSDK.getInstance().getContext());
             }
             catch (Exception e)
             {

@@ -476,8 +476,7 @@ public class IxnoFenGameImp {
                         // An empty or null result is routed to this callback's onFailure, which
                         // reports the failure as "checkMall".
                         if (result == null || "".equals(result)) {
-                            RuntimeException exception = new RuntimeException("result empty");
-                            onFailure(-1, exception);
+                            onFailure(-1, new RuntimeException("result empty"));
                             return;
                         }
                         try {
@@ -493,8 +492,7 @@ public class IxnoFenGameImp {
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
-                            Exception exe = new Exception("result error");
-                            onFailure(-1, exe);
+                            onFailure(-1, new Exception("result error"));
                         }
                     }
                 });
