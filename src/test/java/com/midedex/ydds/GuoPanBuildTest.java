@@ -1,6 +1,7 @@
 package com.midedex.ydds;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -122,7 +123,7 @@ public class GuoPanBuildTest extends SdkTest {
         IGPApi.loginAnswer = 0;
         JZUser.getInstance().login();
         waitFor("the next login", () -> log().split("login success", -1).length == 3);
-        assertTrue(!log().contains("switch account success"));
+        assertFalse(log().contains("switch account success"));
     }
 
     private static String pay(String cpOrderId) {

@@ -34,8 +34,6 @@ public class SimpleFloatView extends TextView{
     // 悬浮窗view是否已经添加到系统window中
     private AtomicBoolean isAdd = new AtomicBoolean(false);
 
-    private boolean isShow = false;
-
     private WindowManager wm;
     private LayoutParams wmParams;
 
@@ -202,24 +200,20 @@ public class SimpleFloatView extends TextView{
             LogUtils.w(TAG, "没有获取权限，无法使用悬浮窗功能");
             return;
         }
-        // addView runs only while the view is not added (at first and after destroy); other calls
-        // just make the view visible again, since adding a view twice would fail.
+        setVisibility(View.VISIBLE);
+        // addView runs only while the view is not added (at first and after destroy), since adding
+        // a view twice would fail.
         if (!isAdd.get()) {
-            setVisibility(View.VISIBLE);
             wm.addView(simpleFloatView, wmParams);
             isAdd.set(true);
-            isShow = true;
-        } else {
-            setVisibility(View.VISIBLE);
         }
     }
 
     public void destroy() {
         // Once removed, the view is added again by the next show, and a second destroy does
         // nothing.
-        if (isShow) {
+        if (isAdd.get()) {
             wm.removeView(simpleFloatView);
-            isShow = false;
             isAdd.set(false);
         }
     }

@@ -6,7 +6,7 @@ import java.util.HashMap;
 
 public class NetConstants {
     /**
-     * Shared sign key passed to every getIxnofenSign call in IxnoFenGameImp.
+     * Shared sign key passed to every getIxnofenSign call.
      */
     public static final String SIGN_KEY = "YOUR_SIGN_KEY";
     private static final String TAG = "NetConstants";
